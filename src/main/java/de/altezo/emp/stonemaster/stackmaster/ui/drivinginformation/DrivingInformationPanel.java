@@ -4,6 +4,7 @@ import de.altezo.emp.stonemaster.stackmaster.common.language.properties.Language
 
 import java.awt.Font;
 import java.text.DecimalFormat;
+import java.util.TimeZone;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -38,10 +39,11 @@ public class DrivingInformationPanel extends JPanel {
 			"00000");
 
 	/**
-	 * Formats the millisecond value as a wall-clock time in the default time zone, so a duration
-	 * like 90000 ms only reads as "00:01:30" where that zone's offset is zero.
+	 * Formats the millisecond value as a time of day in UTC, so a duration like 90000 ms reads as
+	 * "00:01:30" whatever the machine's time zone.
 	 */
-	public static final FastDateFormat TIME_FORMATTER = DateFormatUtils.ISO_TIME_NO_T_FORMAT;
+	public static final FastDateFormat TIME_FORMATTER = FastDateFormat.getInstance(
+			DateFormatUtils.ISO_TIME_NO_T_FORMAT.getPattern(), TimeZone.getTimeZone("UTC"));
 
 	private JLabel labelOfDonePictures, labelOfPicsWhichHasToBeDone;
 	private JLabel labelOfDrivenDistance, labelOfDistanceWhichHasToBeDriven;

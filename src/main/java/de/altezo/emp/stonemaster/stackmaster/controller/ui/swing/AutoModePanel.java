@@ -200,7 +200,8 @@ public class AutoModePanel extends ControlPanel {
 								// A job is created only when both points are set. Otherwise the
 								// click does nothing, with no message shown.
 								if(startPosExists && endPosExists){
-									job = createJob( communicator, stepSize, countOfPictures, countOfRepetitions, properties);
+									// The step carries the direction from the start point toward the end point.
+									job = createJob( communicator, Math.copySign(stepSize, endPos - startPos), countOfPictures, countOfRepetitions, properties);
 									// The carriage must be at the start point before the job
 									// starts, because the job steps from wherever the carriage is.
 									moveToStartpoint();
