@@ -42,28 +42,29 @@ def main():
         os.remove(link)
     os.symlink(os.ttyname(slave), link)
     print("rail controller stand-in on " + link, flush=True)
-    rail, received, inputs = {"position": 0, "outputs": {}}, b"", [master, sys.stdin]
+    rail, keyboard = {"position": 0, "outputs": {}}, sys.stdin.fileno()
+    received = {master: b"", keyboard: b""}
     try:
         while True:
-            for ready in select.select(inputs, [], [])[0]:
-                if ready is sys.stdin:
-                    typed = sys.stdin.readline()
-                    words = typed.split()
-                    if not typed:
-                        inputs.remove(sys.stdin)
+            for ready in select.select(list(received), [], [])[0]:
+                data = os.read(ready, 1024)
+                if not data:  # standard input is closed
+                    del received[ready]
+                    continue
+                received[ready] += data
+                while b"\n" in received[ready]:
+                    line, received[ready] = received[ready].split(b"\n", 1)
+                    line = line.decode("ascii", "replace").strip()
+                    words = line.split()
+                    if ready == master:
+                        if line != "POS":
+                            print(line, flush=True)
+                        os.write(master, (answer(line, rail) + "\n").encode("ascii"))
                     elif len(words) == 2 and words[0] == "jog" and words[1].lstrip("-").isdigit():
                         rail["position"] += int(words[1])
                         print("jog to %d" % rail["position"], flush=True)
                     elif words:
-                        os.write(master, typed.strip().encode("ascii", "replace") + b"\n")
-                    continue
-                received += os.read(master, 1024)
-                while b"\n" in received:
-                    line, received = received.split(b"\n", 1)
-                    line = line.decode("ascii", "replace").strip()
-                    if line != "POS":
-                        print(line, flush=True)
-                    os.write(master, (answer(line, rail) + "\n").encode("ascii"))
+                        os.write(master, line.encode("ascii", "replace") + b"\n")
     except KeyboardInterrupt:
         pass
     finally:

@@ -600,6 +600,7 @@ public class AutoModePanel extends ControlPanel {
 		stepSizeLabel.setText(languageProperties.getAutoModePanel_StepSize());
 		picCountLabel.setText(languageProperties.getAutoModePanel_CountOfPics());
 		stopButton.setText(languageProperties.getControls_Stop());
+		resetButton.setText(languageProperties.getControls_Reset());
 		// The start button text is rebuilt from pause and running, checked in that order, because
 		// its label depends on the job state.
 		if(pause){
