@@ -34,6 +34,7 @@ public class LanguageProperties {
 	private String properties_ManualDrive_Up;
 	private String properties_ManualDrive_Up_Fast;
 	private String properties_ManualDrive_Up_Medium;
+	private String properties_ManualDrive_Up_Slow;
 	private String properties_StepControlled;
 	private String properties_StepControlled_Pause_MirrorPicture;
 	private String properties_StepControlled_Pause_MoveMirror;
@@ -184,6 +185,10 @@ public class LanguageProperties {
 
 	public void setProperties_ManualDrive_Up_Medium(String properties_ManualDrive_Up_Medium) {
 		this.properties_ManualDrive_Up_Medium = properties_ManualDrive_Up_Medium;
+	}
+
+	public void setProperties_ManualDrive_Up_Slow(String properties_ManualDrive_Up_Slow) {
+		this.properties_ManualDrive_Up_Slow = properties_ManualDrive_Up_Slow;
 	}
 
 	public void setProperties_StepControlled(String properties_StepControlled) {

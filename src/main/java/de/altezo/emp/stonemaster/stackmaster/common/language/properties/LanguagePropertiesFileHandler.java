@@ -67,7 +67,7 @@ public class LanguagePropertiesFileHandler extends PropertiesFileHandler {
 		languageProperties.setProperties_ManualDrive_Up(properties.getProperty("properties_ManualDrive_Up"));
 		languageProperties.setProperties_ManualDrive_Up_Fast(properties.getProperty("properties_ManualDrive_Up_Fast"));
 		languageProperties.setProperties_ManualDrive_Up_Medium(properties.getProperty("properties_ManualDrive_Up_Medium"));
-		languageProperties.setProperties_ManualDrive_Down_Slow(properties.getProperty("properties_ManualDrive_Down_Slow"));
+		languageProperties.setProperties_ManualDrive_Up_Slow(properties.getProperty("properties_ManualDrive_Up_Slow"));
 
 		// Texts for step-controlled operation. The keys are spelled out in full so they can be
 		// searched for in the language files.

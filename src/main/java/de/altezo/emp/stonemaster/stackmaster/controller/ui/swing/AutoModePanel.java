@@ -233,10 +233,10 @@ public class AutoModePanel extends ControlPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Stop assumes a job was created earlier. The stop button is only enabled after a
-				// start, in the start handler, in enableStarterComponents with false, and in
-				// setAllComponentsEnabled.
-				job.stop();
+				// setAllComponentsEnabled also enables the stop button before any job was created.
+				if (job != null) {
+					job.stop();
+				}
 				running = false;
 				startButton.setText(languageProperties.getControls_Start());
 				pause = false;
@@ -353,7 +353,7 @@ public class AutoModePanel extends ControlPanel {
 		startPos = 0;
 		startPosExists = false;
 		saveStartPointButton.setSelected(false);
-		saveStartPointButton.setText("setzen");
+		saveStartPointButton.setText(languageProperties.getAutoModePanel_Set());
 		moveToStartButton.setEnabled(false);
 	}
 	
@@ -361,7 +361,7 @@ public class AutoModePanel extends ControlPanel {
 		endPos = 0;
 		endPosExists = false;
 		saveEndPointButton.setSelected(false);
-		saveEndPointButton.setText("setzen");
+		saveEndPointButton.setText(languageProperties.getAutoModePanel_Set());
 		moveToEndButton.setEnabled(false);
 	}
 	

@@ -174,6 +174,8 @@ public class StackMasterTest {
 	@Test
 	public void pauseHoldsTheRunContinueResumesItStopEndsItAndResetZeroesTheCounters() throws Exception {
 		connect();
+		panel.enableAllComponents();
+		click(panel, "stopButton");
 		setPoints(0, 3000);
 		click(panel, "startButton");
 		await(() -> rail.count("OUT 0 1") == 1);
