@@ -309,7 +309,7 @@ public class AutoModePanel extends ControlPanel {
 				}
 				AutoModePanel.this.refresh();
 			}
-		})			;
+		});
 		
 		moveToStartButton.addActionListener(new ActionListener() {
 			@Override
@@ -475,8 +475,7 @@ public class AutoModePanel extends ControlPanel {
 		if(endPosExists){
 			double mechanicsDependMoreDistance = getMechanicsDependMoreDistance(startPos-endPos);
 			correctedStartpos = startPos + mechanicsDependMoreDistance;
-			double actPos = correctedStartpos;
-			moveTo(actPos);
+			moveTo(correctedStartpos);
 			doSleep(500);
 		}
 		
@@ -492,8 +491,7 @@ public class AutoModePanel extends ControlPanel {
 		if(startPosExists){
 			double mechanicsDependMoreDistance = getMechanicsDependMoreDistance(endPos-startPos);
 			correctedEndpos = endPos + mechanicsDependMoreDistance;
-			double actPos = correctedEndpos;
-			moveTo(actPos);
+			moveTo(correctedEndpos);
 			doSleep(500);
 		}
 		
